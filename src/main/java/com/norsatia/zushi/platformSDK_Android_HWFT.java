@@ -729,7 +729,7 @@ public class platformSDK_Android_HWFT implements SDK_Interface {
             String json_roleid = obj.getString("json_roleid");  //角色ID
             String json_level = obj.getString("json_level");  //角色等级
             String json_rolename = obj.getString("json_rolename");  //角色名称
-            String channel = obj.getString("");                // 游戏渠道
+            String channel = obj.getString("json_channel");    // 游戏渠道
 
             // The constructor takes the role name before the level, unlike the order the fields
             // were read. The user comes from userId, not from para.
