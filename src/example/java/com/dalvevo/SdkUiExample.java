@@ -31,7 +31,6 @@ import com.dalvevo.tw.login.widget.ManageButton;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,10 +87,7 @@ public class SdkUiExample {
             dialog.show();
             Dialog shown = ShadowDialog.getLatestDialog();
             save(shown.getWindow().getDecorView(), "topup_one_button.png");
-            for (int i = 0; i < 50; i++) { // the support address is looked up in the background
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
+            settle(); // the support address is looked up in the background
             System.out.println("one-button dialog: press Mail us");
             find(shown.getWindow().getDecorView(), Button.class, "Mail us").performClick();
             Intent mail = shadowOf(activity).getNextStartedActivity();
@@ -138,9 +134,17 @@ public class SdkUiExample {
         disabled.setText("Confirm (unclickable)");
         disabled.setClickable(false);
         widgets.addView(disabled, new LinearLayout.LayoutParams(-1, 110));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.setContentView(widgets);
+        settle(); // Glide loads the google icon in the background, once the icon is laid out
         save(widgets, 720, 1500, "widgets.png");
         System.out.println("screenshots in " + OUT.getAbsolutePath());
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     private static void save(View view, String name) throws Exception {
