@@ -1,12 +1,12 @@
 package com.norsatia.zushi;
 
+import static com.norsatia.zushi.DoCallBacks.calls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -27,18 +27,6 @@ public class GameBridgeTest {
     public void setUp() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         sdk = (platformSDK_Android_HWFT) MainActivity.mSDK;
-    }
-
-    /** "ok payload" of each DoCallBack line for the event. */
-    private static List<String> calls(String event) {
-        List<String> out = new ArrayList<>();
-        String prefix = "DoCallBack " + event + " ";
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(ToolActivity.TAG)) {
-            if (item.msg.startsWith(prefix)) {
-                out.add(item.msg.substring(prefix.length()));
-            }
-        }
-        return out;
     }
 
     @Test

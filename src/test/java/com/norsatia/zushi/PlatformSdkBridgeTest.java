@@ -1,5 +1,6 @@
 package com.norsatia.zushi;
 
+import static com.norsatia.zushi.DoCallBacks.calls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import com.efun.sdk.entrance.BillingSwitch;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -42,18 +42,6 @@ public class PlatformSdkBridgeTest {
     @After
     public void tearDown() {
         BillingSwitch.setPaid(false);
-    }
-
-    /** "ok payload" of each DoCallBack line for the event. */
-    private static List<String> calls(String event) {
-        List<String> out = new ArrayList<>();
-        String prefix = "DoCallBack " + event + " ";
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(ToolActivity.TAG)) {
-            if (item.msg.startsWith(prefix)) {
-                out.add(item.msg.substring(prefix.length()));
-            }
-        }
-        return out;
     }
 
     private static boolean sdkLogged(String start, String part) {

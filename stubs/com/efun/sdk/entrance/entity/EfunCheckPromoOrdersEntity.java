@@ -4,43 +4,10 @@ package com.efun.sdk.entrance.entity;
 import com.efun.googlepay.bean.PromoType;
 import com.efun.sdk.callback.EfunCheckPromoCallback;
 
-public class EfunCheckPromoOrdersEntity {
-    private final String userId;
-    private final String serverCode;
-    private final String roleId;
-    private final String roleName;
-    private final String roleLevel;
-    private final PromoType promoType;
-    private final EfunCheckPromoCallback callback;
+public class EfunCheckPromoOrdersEntity extends PromoOrdersEntity<EfunCheckPromoCallback> {
 
     public EfunCheckPromoOrdersEntity(String userId, String serverCode, String roleId, String roleName, String roleLevel,
             PromoType promoType, EfunCheckPromoCallback callback) {
-        this.userId = userId;
-        this.serverCode = serverCode;
-        this.roleId = roleId;
-        this.roleName = roleName;
-        this.roleLevel = roleLevel;
-        this.promoType = promoType;
-        this.callback = callback;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public String getServerCode() {
-        return serverCode;
-    }
-
-    public String getRoleId() {
-        return roleId;
-    }
-
-    public PromoType getPromoType() {
-        return promoType;
-    }
-
-    public EfunCheckPromoCallback getCallback() {
-        return callback;
+        super(userId, serverCode, roleId, roleName, roleLevel, promoType, callback);
     }
 }
