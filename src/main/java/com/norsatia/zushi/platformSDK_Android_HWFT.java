@@ -194,9 +194,8 @@ public class platformSDK_Android_HWFT implements SDK_Interface {
     //渠道SDK创建帐号接口,传递的参数由平台提供，创建角色时调用。
 
     public void UploadCreateRole(String para) {
-        // Builds the role entity with sendinfo. If parsing failed, sendinfo returns null and that
-        // null is passed to efunRoleCreate as it is. Exceptions from the SDK call are not caught
-        // here and propagate to Report.
+        // Builds the role entity with sendinfo. If parsing fails, sendinfo throws and nothing is
+        // sent. That exception and any from the SDK call are not caught here and propagate to Report.
         ToolActivity.Logger("UploadCreateRole??" + para);
         EfunRoleEntity entity = sendinfo(para,"create");
 
@@ -255,7 +254,7 @@ public class platformSDK_Android_HWFT implements SDK_Interface {
             // not the local variable names, decides which JSON field fills which slot. The two
             // callbacks only log, so the game gets no onPay event for the purchase outcome from
             // here.
-            EfunPayEntity payEntity = new EfunPayEntity(pType, userId, sid, rolelevel, rolename, who,CustomArg,productId,roleid,rmb,sname,"商品名称","商品详情",new EfunPayCallBack() {
+            EfunPayEntity payEntity = new EfunPayEntity(pType, userId, sid, rolelevel, rolename, who,CustomArg,productId,roleid,rmb,sname,name,desc,new EfunPayCallBack() {
                 @Override
                 public void onPaySuccess(Bundle bundle) {
                     ToolActivity.Logger("支付成功");
@@ -359,8 +358,8 @@ public class platformSDK_Android_HWFT implements SDK_Interface {
             }
         } catch (Exception ex) {
             // Returns the exception text on failure and an empty string otherwise, so callers tell
-            // success from failure by emptiness. Exceptions thrown by the Upload handlers' SDK
-            // calls also land here.
+            // success from failure by emptiness. Exceptions thrown by the Upload handlers, from
+            // parsing or from the SDK calls, also land here.
             return ex.toString();
         }
 
@@ -569,7 +568,7 @@ public class platformSDK_Android_HWFT implements SDK_Interface {
         ToolActivity.Logger("get info :" + para);
         try {
             // All fields are required. getInt accepts a number or numeric text, so json_viplevel 3
-            // and "3" both work, while a missing key throws and ends with a null result.
+            // and "3" both work, while a missing key throws.
             JSONObject obj = new JSONObject(para);
 
 
@@ -603,7 +602,7 @@ public class platformSDK_Android_HWFT implements SDK_Interface {
             postLevelEntity.setPartyInfo(xianmengId, xianmengname, "", "");
             // The setters below parse json_createtime with Long.parseLong and json_yb with
             // Integer.parseInt. Text that is not plain digits, or that overflows, such as a
-            // json_yb of "3000000000", throws NumberFormatException, and the catch returns null.
+            // json_yb of "3000000000", throws NumberFormatException, and the catch rethrows it.
             // Level-up time is always sent as 0.
             postLevelEntity.setVipLevel(String.valueOf(viplevel));
             //角色的创建时间，时间戳
@@ -622,10 +621,10 @@ public class platformSDK_Android_HWFT implements SDK_Interface {
             return postLevelEntity;
 
         } catch (Exception e) {
-            // Any failure, whether in JSON or number parsing, returns null instead of throwing.
-            // Callers therefore receive null rather than an exception and pass it on.
+            // Any failure, whether in JSON or number parsing, is logged and thrown on, so Report
+            // returns its text instead of sending no role.
             ToolActivity.Logger("get info decode fail :" + e.toString());
-            return null;
+            throw new IllegalArgumentException(e);
         }
     }
 

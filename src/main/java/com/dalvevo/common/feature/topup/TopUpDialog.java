@@ -10,6 +10,7 @@ package com.dalvevo.common.feature.topup;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -259,14 +260,19 @@ public class TopUpDialog {
 
     /**
      * Opens a composer through ACTION_SENDTO with a mailto: URI, so only mail apps respond, and
-     * passes the recipient in EXTRA_EMAIL. A null or empty email uses the region default.
+     * passes the recipient in EXTRA_EMAIL. A null or empty email uses the region default. With no
+     * mail app to respond, nothing opens and only a warning is logged.
      */
     private void callSysEmail(Context context, String email) {
         LogUtil.i("调用系统邮箱。。。。");
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:"));
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{TextUtils.isEmpty(email) ? getDefaultEmail(context) : email});
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            LogUtil.w("TopUpDialog", "no mail app: " + e);
+        }
     }
 
     /**

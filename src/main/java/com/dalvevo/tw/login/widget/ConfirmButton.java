@@ -46,7 +46,8 @@ public class ConfirmButton extends Button {
         setTextColor(Color.WHITE);
         setPadding(0, 0, 0, 0);
 
-        setBackground(createStateListDrawable());
+        // Through setClickable, so a button declared unclickable in a layout gets the flat look.
+        setClickable(isClickable());
 
         setAllCaps(false);
     }

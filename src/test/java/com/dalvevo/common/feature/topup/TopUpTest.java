@@ -143,6 +143,13 @@ public class TopUpTest {
     }
 
     @Test
+    public void oneButtonWithoutMailAppStillCallsBack() throws Exception {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertNull(mailIntent());
+        assertEquals("cs ", calls.toString());
+    }
+
+    @Test
     public void loggedInOpensTopUpAndCustomerServicePages() {
         Uri topUp = open(true, true);
         assertEquals("https://www.tw.example/enter/login", page(topUp));
