@@ -171,7 +171,7 @@ public class platformSDK_Android_HWFT implements SDK_Interface {
             // The constructor order is id, timestamp, expired, sign, accessToken, event, which
             // differs from the order the fields were read above. Keep the positions aligned when
             // editing.
-            EfunLoginAuthEntity loginAuthEntity = new EfunLoginAuthEntity("" + userId, timestamp, expired, sign, accessToken, event);
+            EfunLoginAuthEntity loginAuthEntity = new EfunLoginAuthEntity(userId, timestamp, expired, sign, accessToken, event);
             EfunSDK.getInstance().efunSecurityPassBackSDK(mMainActivity, loginAuthEntity);
 
         } catch (JSONException e) {
@@ -194,10 +194,10 @@ public class platformSDK_Android_HWFT implements SDK_Interface {
     //渠道SDK创建帐号接口,传递的参数由平台提供，创建角色时调用。
 
     public void UploadCreateRole(String para) {
-        // Builds the role entity with sendinfo. If parsing fails, sendinfo throws and nothing is
+        // Builds the role entity with buildRoleEntity. If parsing fails, it throws and nothing is
         // sent. That exception and any from the SDK call are not caught here and propagate to Report.
         ToolActivity.Logger("UploadCreateRole??" + para);
-        EfunRoleEntity entity = sendinfo(para,"create");
+        EfunRoleEntity entity = buildRoleEntity(para,"create");
 
         EfunSDK.getInstance().efunRoleCreate(mMainActivity,entity);
     }
@@ -207,7 +207,7 @@ public class platformSDK_Android_HWFT implements SDK_Interface {
         // Same entity building as UploadCreateRole. The only difference is that the SDK call is
         // efunRoleLogin, which reports a role entering the game rather than being created.
         ToolActivity.Logger("UploadEnterGame:" + para);
-        EfunRoleEntity entity = sendinfo(para,"other");
+        EfunRoleEntity entity = buildRoleEntity(para,"other");
         EfunSDK.getInstance().efunRoleLogin(mMainActivity,entity);
         ToolActivity.Logger("UploadEnterGame2:" + para);
     }
@@ -231,30 +231,28 @@ public class platformSDK_Android_HWFT implements SDK_Interface {
             String rmb = obj.getString("json_rmb");
             String desc = obj.getString("json_shop_desc");
             String name = obj.getString("json_shop_name");
-            String CustomArg = obj.getString("json_attach");
-            String ShopID = obj.getString("json_shop_id");
+            String customArg = obj.getString("json_attach");
+            String shopId = obj.getString("json_shop_id");
 
             String productId = obj.getString("json_productId");
-            int shopnum = obj.getInt("json_count");
+            int count = obj.getInt("json_count");
 
-            String rolelevel = obj.getString("json_roleid");
+            String roleId = obj.getString("json_roleid");
             String rolename = obj.getString("json_rolename");
-            String who = obj.getString("json_level");
+            String roleLevel = obj.getString("json_level");
             String sid = obj.getString("json_sid");
-            String sname = obj.getString("json_currency");
-            String roleid = obj.getString("json_payStone");
+            String currency = obj.getString("json_currency");
+            String payStone = obj.getString("json_payStone");
 
 
             // The payment channel is fixed to Google. No field of para selects another channel.
             final EfunPayType pType = EfunPayType.PAY_GOOGLE;
 
-            ToolActivity.Logger(String.format("请求支付%s：%s：%s：%s：%s：%s：%s：%s：%s：%s：%s：%s：", pType,userId,sid,rolelevel,rolename,who,productId,roleid,rmb,sname,name,desc));
+            ToolActivity.Logger(String.format("请求支付%s：%s：%s：%s：%s：%s：%s：%s：%s：%s：%s：%s：", pType,userId,sid,roleId,rolename,roleLevel,productId,payStone,rmb,currency,name,desc));
 
-            // EfunPayEntity takes its values by position, so the order of arguments in this call,
-            // not the local variable names, decides which JSON field fills which slot. The two
-            // callbacks only log, so the game gets no onPay event for the purchase outcome from
-            // here.
-            EfunPayEntity payEntity = new EfunPayEntity(pType, userId, sid, rolelevel, rolename, who,CustomArg,productId,roleid,rmb,sname,name,desc,new EfunPayCallBack() {
+            // EfunPayEntity takes its values by position. The two callbacks only log, so the game
+            // gets no onPay event for the purchase outcome from here.
+            EfunPayEntity payEntity = new EfunPayEntity(pType, userId, sid, roleId, rolename, roleLevel,customArg,productId,payStone,rmb,currency,name,desc,new EfunPayCallBack() {
                 @Override
                 public void onPaySuccess(Bundle bundle) {
                     ToolActivity.Logger("支付成功");
@@ -317,30 +315,30 @@ public class platformSDK_Android_HWFT implements SDK_Interface {
     @Override
     public String Report(String para) {
         // Maps json_type to a code in two stages: uploadUpLevel becomes 0, uploadCreateRole 1,
-        // uploadEnterServer 2 and uploadEnterGame 3. Any other type leaves remain at -1 and falls
+        // uploadEnterServer 2 and uploadEnterGame 3. Any other type leaves handler at -1 and falls
         // to default, doing nothing. The whole para is forwarded, so the chosen handler parses it
         // again for its own fields.
         try {
             JSONObject prop = new JSONObject(para);
             String type = prop.getString("json_type");
-            int remain = -1;
+            int handler = -1;
             // getString never returns null; a missing json_type throws JSONException before this
             // switch, and that exception's text is returned.
             switch (type) {
                 case "uploadEnterServer":
-                    remain = 2;
+                    handler = 2;
                     break;
                 case "uploadCreateRole":
-                    remain = 1;
+                    handler = 1;
                     break;
                 case "uploadEnterGame":
-                    remain = 3;
+                    handler = 3;
                     break;
                 case "uploadUpLevel":
-                    remain = 0;
+                    handler = 0;
                     break;
             }
-            switch (remain) {
+            switch (handler) {
                 case 0:
                     UploadUpLevel(para);
                     break;
@@ -560,9 +558,9 @@ public class platformSDK_Android_HWFT implements SDK_Interface {
     }
 
     /**
-     * 构建角色上报信息，解析失败时返回null
+     * 构建角色上报信息，解析失败时抛出异常
      */
-    private EfunRoleEntity sendinfo(String para,String type) {
+    private EfunRoleEntity buildRoleEntity(String para,String type) {
         // The type argument only labels the call site. The whole payload is logged before it is
         // parsed.
         ToolActivity.Logger("get info :" + para);
@@ -575,7 +573,7 @@ public class platformSDK_Android_HWFT implements SDK_Interface {
 
             int viplevel = obj.getInt("json_viplevel");
 
-            String rolelevel = obj.getString("json_roleid");
+            String roleId = obj.getString("json_roleid");
             String rolename = obj.getString("json_rolename");
             int level = obj.getInt("json_level");     // level为等级
 
@@ -596,29 +594,29 @@ public class platformSDK_Android_HWFT implements SDK_Interface {
 
             // Argument order is user, server id, server name, role id, role name, level.
             // json_level is turned into text, e.g. 45 becomes "45".
-            EfunRoleEntity postLevelEntity = new EfunRoleEntity(userId, sid, sname, rolelevel, rolename, String.valueOf(level));
+            EfunRoleEntity roleEntity = new EfunRoleEntity(userId, sid, sname, roleId, rolename, String.valueOf(level));
             // Party id and name come from json_xianmengId and json_xianmengname, and the last two
             // party slots are empty strings.
-            postLevelEntity.setPartyInfo(xianmengId, xianmengname, "", "");
+            roleEntity.setPartyInfo(xianmengId, xianmengname, "", "");
             // The setters below parse json_createtime with Long.parseLong and json_yb with
             // Integer.parseInt. Text that is not plain digits, or that overflows, such as a
             // json_yb of "3000000000", throws NumberFormatException, and the catch rethrows it.
             // Level-up time is always sent as 0.
-            postLevelEntity.setVipLevel(String.valueOf(viplevel));
+            roleEntity.setVipLevel(String.valueOf(viplevel));
             //角色的创建时间，时间戳
-            postLevelEntity.setRoleCreateTime(Long.parseLong(createtime));
+            roleEntity.setRoleCreateTime(Long.parseLong(createtime));
             //角色的升级时间
-            postLevelEntity.setRoleLevelUpTime(0);
+            roleEntity.setRoleLevelUpTime(0);
             //角色拥有的钻石数
-            postLevelEntity.setMoneyNum(Integer.parseInt(yb));
+            roleEntity.setMoneyNum(Integer.parseInt(yb));
             //角色的总战力
-            postLevelEntity.setPower(fight);
+            roleEntity.setPower(fight);
             //额外信息
-            postLevelEntity.addExtraInfo(bundle);
+            roleEntity.addExtraInfo(bundle);
 
             // Sets the same level text again, after the constructor already received it.
-            postLevelEntity.setRoleLevel(String.valueOf(level));
-            return postLevelEntity;
+            roleEntity.setRoleLevel(String.valueOf(level));
+            return roleEntity;
 
         } catch (Exception e) {
             // Any failure, whether in JSON or number parsing, is logged and thrown on, so Report
@@ -673,24 +671,24 @@ public class platformSDK_Android_HWFT implements SDK_Interface {
                         EfunProductInfoEntity entity = map.get(id);
                         if (entity != null) {
                             String productId = entity.getProductId();              //商品在Android端Id
-                            String priceTYpe = entity.getPriceType();               //商品在Android端类型
+                            String priceType = entity.getPriceType();               //商品在Android端类型
                             String price = entity.getPrice();                     //商品在Android端价格
                             String title = entity.getProductName();                          //商品名称
                             String description = entity.getProductDesc();                   //商品描述
 
 
-                            long priceAmountMicrosInt = entity.getMicrosPrice();
+                            long priceAmountMicros = entity.getMicrosPrice();
                             String priceCurrencyCode = entity.getCurrency();               //商品货币代码
 
                             try {
                                 obj.put("productId", productId);
-                                obj.put("priceType", priceTYpe);
+                                obj.put("priceType", priceType);
                                 obj.put("price", price);
                                 obj.put("productName", title);
                                 obj.put("description", description);
                                 // The micro-unit price goes into the payload as a JSON number,
                                 // while price stays the formatted text returned by the SDK.
-                                obj.put("priceAmountMicros", priceAmountMicrosInt);
+                                obj.put("priceAmountMicros", priceAmountMicros);
                                 obj.put("priceCurrencyCode", priceCurrencyCode);
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
@@ -699,7 +697,7 @@ public class platformSDK_Android_HWFT implements SDK_Interface {
                                 mMainActivity.DoCallBack("onGetLocalRegionName", true, obj.toString());
                             }
 
-                            Log.i("efun", "查询品项信息： " + productId + " " + priceTYpe + " " + price + " " + title + " " + description + " " + priceAmountMicrosInt + " " + priceCurrencyCode);
+                            Log.i("efun", "查询品项信息： " + productId + " " + priceType + " " + price + " " + title + " " + description + " " + priceAmountMicros + " " + priceCurrencyCode);
                         }
                     }
                 }
@@ -766,29 +764,29 @@ public class platformSDK_Android_HWFT implements SDK_Interface {
                             // booleans, e.g.
                             // {"isBindAccount":"true","isBindPhone":"false","isBindThirdPlatform":"false"}.
                             if (entity.getCode() == 1) {    // success
-                                JSONObject Obj = new JSONObject();
+                                JSONObject bindInfo = new JSONObject();
                                 try {
                                     // 邮箱是否绑定
                                     if (entity.isBindAccount()) {
-                                        Obj.put("isBindAccount", "true");
+                                        bindInfo.put("isBindAccount", "true");
                                     } else {
-                                        Obj.put("isBindAccount", "false");
+                                        bindInfo.put("isBindAccount", "false");
                                     }// 手机是否绑定
                                     if (entity.isBindPhone()) {
-                                        Obj.put("isBindPhone", "true");
+                                        bindInfo.put("isBindPhone", "true");
                                     } else {
-                                        Obj.put("isBindPhone", "false");
+                                        bindInfo.put("isBindPhone", "false");
                                     }// 第三方是否绑定
                                     if (entity.isBindThirdPlatform()) {
-                                        Obj.put("isBindThirdPlatform", "true");
+                                        bindInfo.put("isBindThirdPlatform", "true");
                                     } else {
-                                        Obj.put("isBindThirdPlatform", "false");
+                                        bindInfo.put("isBindThirdPlatform", "false");
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                                 if (mMainActivity != null) {
-                                    mMainActivity.DoCallBack("onEfunBindInfo", true, Obj.toString());
+                                    mMainActivity.DoCallBack("onEfunBindInfo", true, bindInfo.toString());
                                 }
                             }
                         }
@@ -959,16 +957,16 @@ public class platformSDK_Android_HWFT implements SDK_Interface {
         try {
             JSONObject obj = new JSONObject(para);
             String json_sid = obj.getString("json_sid");        //　服务器ID
-            String json_rolelevel = obj.getString("json_roleid");  //角色ID
+            String json_roleid = obj.getString("json_roleid");  //角色ID
             String json_sname = obj.getString("json_sname");  //服务器名称
-            String json_who = obj.getString("json_level");  //角色等级
+            String json_level = obj.getString("json_level");  //角色等级
             String json_rolename = obj.getString("json_rolename");  //角色名称
             String json_eventName = obj.getString("json_eventName");  //事件名称
             Bundle bundle = new Bundle();
             EfunTrackingEventEntity trackingEventEntity = new EfunTrackingEventEntity
                     .TrackingEventBuilder(json_eventName)//事件名称
                     .setUserId(userId)
-                    .setRoleInfo(json_rolelevel, json_rolename, json_who)
+                    .setRoleInfo(json_roleid, json_rolename, json_level)
                     .setServerInfo(json_sid, json_sname)
                     .setExtraData(bundle)
                     .build();
@@ -1104,20 +1102,20 @@ public class platformSDK_Android_HWFT implements SDK_Interface {
 
             JSONObject obj = new JSONObject(para);
 
-            String Key = obj.getString("delay");
-            String Title = obj.getString("Title");
-            String Body = obj.getString("Body");
-            Integer Time =   obj.getInt("Time");
+            String key = obj.getString("delay");
+            String title = obj.getString("Title");
+            String body = obj.getString("Body");
+            int waitTime = obj.getInt("Time");
             // key    ：本地推送唯一标识
             // title ：推送标题
             // body ：推送内容
             // waittime：推送时间
             EfunPushEntity efunPushEntity = new EfunPushEntity
                     .BuildPushScheduleLocal()
-                    .setKey(Key)
-                    .setTitle(Title)
-                    .setBody(Body)
-                    .setWaitTime(Time)
+                    .setKey(key)
+                    .setTitle(title)
+                    .setBody(body)
+                    .setWaitTime(waitTime)
                     .build();
             EfunSDK.getInstance().efunPushScheduleLocal(mMainActivity, efunPushEntity);
         }catch (Exception e){
