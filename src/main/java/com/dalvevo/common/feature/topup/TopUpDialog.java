@@ -73,7 +73,7 @@ public class TopUpDialog {
         weakReference = new WeakReference<>(activity);
         Activity act = weakReference.get();
         width = Math.min(getScreenWidth(act), getScreenHeight(act));
-        dialog = new AlertDialog.Builder(act, 5).create();
+        dialog = new AlertDialog.Builder(act, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).create();
         // Neither an outside tap nor Back closes the dialog, so the user can only leave it through
         // the close icon or a button, and each of these fires a callback.
         dialog.setCanceledOnTouchOutside(false);
@@ -92,10 +92,10 @@ public class TopUpDialog {
      * @param topTip          顶部问候语
      * @param leftButtonText  左侧按钮文字
      * @param rightButtonText 右侧按钮文字
-     * @param isDoubtful      是否不是疑似context
+     * @param clickOnlyLeftBtn 点击的只能是左侧
      * @param callback        回调接口
      */
-    private void initView(Activity act, String title, String topTip, String leftButtonText, String rightButtonText, boolean isDoubtful, Callback callback) {
+    private void initView(Activity act, String title, String topTip, String leftButtonText, String rightButtonText, boolean clickOnlyLeftBtn, Callback callback) {
         hideKeyboard(act);
         container = new RelativeLayout(act);
         float defaultTextSize = width * 0.04f;
@@ -148,9 +148,9 @@ public class TopUpDialog {
         scrollView.setVerticalScrollBarEnabled(true);
         scrollView.setScrollbarFadingEnabled(false);
 
-        // -1 is MATCH_PARENT. The BELOW and ABOVE rules cut it down to the space between the two
+        // The BELOW and ABOVE rules cut it down to the space between the two
         // bars, with a gap of 3% of width above and below.
-        RelativeLayout.LayoutParams scrollViewLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams scrollViewLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         scrollViewLayoutParams.addRule(RelativeLayout.BELOW, rlTop.getId());
         scrollViewLayoutParams.addRule(RelativeLayout.ABOVE, bottomId);
         scrollViewLayoutParams.setMargins(0, horizontalMargin, 0, horizontalMargin);
@@ -160,71 +160,71 @@ public class TopUpDialog {
         tvText.setText(topTip);
         tvText.setTextColor(0xFF444444);
         tvText.setPadding(leftPadding, 0, leftPadding, 0);
-        tvText.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        tvText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize * 1.1f);
         scrollView.addView(tvText);
 
-        initBottom(act, defaultTextSize, leftButtonText, rightButtonText, isDoubtful, bottomId, callback);
+        initBottom(act, defaultTextSize, leftButtonText, rightButtonText, clickOnlyLeftBtn, bottomId, callback);
     }
 
     /**
      * Adds the button bar and a full-width 1 px line above it. The left button is always present.
-     * The separator and right button are added only when isDoubtful is false, so in single-button
+     * The separator and right button are added only when clickOnlyLeftBtn is false, so in single-button
      * mode the left button fills the width through its weight.
      */
-    private void initBottom(Activity act, float defaultTextSize, String leftButtonText, String rightButtonText, boolean isDoubtful, int bottomId, Callback callback) {
+    private void initBottom(Activity act, float defaultTextSize, String leftButtonText, String rightButtonText, boolean clickOnlyLeftBtn, int bottomId, Callback callback) {
         int bottomLayoutHeight = (int) (width * 0.15f);
         LinearLayout llBottom = new LinearLayout(act);
         llBottom.setGravity(Gravity.CENTER);
         llBottom.setId(bottomId);
         llBottom.setOrientation(LinearLayout.HORIZONTAL);
-        RelativeLayout.LayoutParams bottomLp = new RelativeLayout.LayoutParams(-1, bottomLayoutHeight);
+        RelativeLayout.LayoutParams bottomLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bottomLayoutHeight);
         bottomLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         container.addView(llBottom, bottomLp);
 
-        View verticalDivider = new View(act);
-        verticalDivider.setBackgroundColor(0xFFCCCCCC);
-        verticalDivider.setId(View.generateViewId());
-        RelativeLayout.LayoutParams ready = new RelativeLayout.LayoutParams(-1, 1);
-        ready.addRule(RelativeLayout.ABOVE, llBottom.getId());
-        container.addView(verticalDivider, ready);
+        View horizontalDivider = new View(act);
+        horizontalDivider.setBackgroundColor(0xFFCCCCCC);
+        horizontalDivider.setId(View.generateViewId());
+        RelativeLayout.LayoutParams dividerLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        dividerLp.addRule(RelativeLayout.ABOVE, llBottom.getId());
+        container.addView(horizontalDivider, dividerLp);
 
         Button btnLeft = new Button(act);
         btnLeft.setText(leftButtonText);
         btnLeft.setGravity(Gravity.CENTER);
-        btnLeft.setBackgroundColor(0x00000000);
+        btnLeft.setBackgroundColor(Color.TRANSPARENT);
         btnLeft.setTextColor(Color.parseColor("#03A9F5"));
         btnLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize * 1.2f);
 
-        LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(0, -1);
-        l.weight = 1.0f;
-        llBottom.addView(btnLeft, l);
+        LinearLayout.LayoutParams leftLp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
+        leftLp.weight = 1.0f;
+        llBottom.addView(btnLeft, leftLp);
         // The order is dismiss, then open the mail composer in single-button mode, then
         // onContactCS. email holds whatever getCsEmail has stored by that moment.
         btnLeft.setOnClickListener(view -> {
             dismiss();
-            if (isDoubtful) {
+            if (clickOnlyLeftBtn) {
                 callSysEmail(act, email);
             }
             if (callback != null) {
                 callback.onContactCS();
             }
         });
-        if (!isDoubtful) {
-            View horizontalDivider = new View(act);
-            horizontalDivider.setBackgroundColor(0xFFCCCCCC);
-            horizontalDivider.setId(View.generateViewId());
-            llBottom.addView(horizontalDivider, new RelativeLayout.LayoutParams(1, -1));
+        if (!clickOnlyLeftBtn) {
+            View verticalDivider = new View(act);
+            verticalDivider.setBackgroundColor(0xFFCCCCCC);
+            verticalDivider.setId(View.generateViewId());
+            llBottom.addView(verticalDivider, new RelativeLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
 
             Button btnRight = new Button(act);
             btnRight.setText(rightButtonText);
             btnRight.setGravity(Gravity.CENTER);
-            btnRight.setBackgroundColor(0x00000000);
+            btnRight.setBackgroundColor(Color.TRANSPARENT);
             btnRight.setTextColor(Color.parseColor("#03A9F5"));
             btnRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize * 1.2f);
-            LinearLayout.LayoutParams l2 = new LinearLayout.LayoutParams(0, -1);
-            l2.weight = 1.0f;
-            llBottom.addView(btnRight, l2);
+            LinearLayout.LayoutParams rightLp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
+            rightLp.weight = 1.0f;
+            llBottom.addView(btnRight, rightLp);
             btnRight.setOnClickListener(view -> {
                 dismiss();
                 if (callback != null) {

@@ -1,7 +1,7 @@
 /*
  * Builds the web address for a top-up or customer-service page and opens it in a Chrome Custom
- * Tab. openOutSideWeb calls getTpUrl, which picks one of four paths from the bean's login and
- * top-up flags. Each path combines a region domain from getDoMain, a region-specific path, and
+ * Tab. openOutSideWeb calls getTopUpUrl, which picks one of four paths from the bean's login and
+ * top-up flags. Each path combines a region domain from getDomain, a region-specific path, and
  * query parameters from the device config. When the user is not logged in, the bean's user and
  * role data are added as well. The singleton holds no state, so every call rebuilds the URL from
  * the current config.
@@ -50,7 +50,7 @@ public class TopUpManager {
      */
     public void openOutSideWeb(Context activity, TopUpBean bean) {
         LogUtil.i(TAG, "getTpUrl: called!");
-        String url = getTpUrl(activity, bean);
+        String url = getTopUpUrl(activity, bean);
         LogUtil.i(TAG, "url: " + url);
         // An empty URL comes from a null context or bean, and nothing is opened in that case.
         if (TextUtils.isEmpty(url)) {
@@ -62,7 +62,7 @@ public class TopUpManager {
         customTabsIntent.launchUrl(activity, Uri.parse(url));
     }
 
-    private String getTpUrl(Context context, TopUpBean bean) {
+    private String getTopUpUrl(Context context, TopUpBean bean) {
         LogUtil.i(TAG, "getTpUrl: called!");
         if (context == null || bean == null) {
             LogUtil.w(TAG, "params is null!");
@@ -149,7 +149,7 @@ public class TopUpManager {
      */
     private String getBasePayUrl(Context context, boolean isLogin) {
         String region = ConfigUtil.getRegion(context);
-        String baseUrl = getDoMain(region);
+        String baseUrl = getDomain(region);
         // 登录的充值路径/enter/login, 没有登录的充值路径/login-redirect.html
         if (isLogin) {
             if ("KR".equals(region) || "COC".equals(region)) {
@@ -170,7 +170,7 @@ public class TopUpManager {
      */
     private String getBaseCsUrl(Context context, boolean isLogin) {
         String region = ConfigUtil.getRegion(context);
-        String baseUrl = getDoMain(region);
+        String baseUrl = getDomain(region);
         switch (region) {
             case "KR":
             case "COC":
@@ -202,7 +202,7 @@ public class TopUpManager {
      * Regions not listed get the default domain. KR and COC share paths in the other methods but
      * resolve to different hosts here.
      */
-    private String getDoMain(String region) {
+    private String getDomain(String region) {
         String baseUrl;
         switch (region) {
             case "JP":
