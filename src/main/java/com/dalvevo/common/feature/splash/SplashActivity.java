@@ -34,8 +34,8 @@ public class SplashActivity extends Activity {
                     // True when the FULLSCREEN bit is cleared, meaning the system bars have come
                     // back. Only then are the same flags reapplied, so the change this causes does
                     // not trigger another reapply.
-                    boolean isFullscreen = (visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0;
-                    if (isFullscreen) {
+                    boolean systemBarsShown = (visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0;
+                    if (systemBarsShown) {
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -60,6 +60,6 @@ public class SplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SplashHelper.getInstance().removAllViews();
+        SplashHelper.getInstance().removeAllViews();
     }
 }

@@ -76,7 +76,7 @@ public class SplashHelper {
     }
 
     /** Removes the splash image and cancels a hand-over that is still pending. */
-    public void removAllViews() {
+    public void removeAllViews() {
         if (handOver != null) {
             handler.removeCallbacks(handOver);
             handOver = null;
