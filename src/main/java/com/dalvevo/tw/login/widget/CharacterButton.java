@@ -118,8 +118,8 @@ public class CharacterButton extends RelativeLayout {
             iv.setImageResource(getIconId(type));
             // The icon side is half the button-height dimension, truncated to int: a 90px height
             // gives a 45x45px icon.
-            int padding = (int) (getResources().getDimension(R.dimen.e_twui4_home_btn_height) * 0.5);
-            LinearLayout.LayoutParams ivlp = new LinearLayout.LayoutParams(padding, padding);
+            int iconSize = (int) (getResources().getDimension(R.dimen.e_twui4_home_btn_height) * 0.5);
+            LinearLayout.LayoutParams ivlp = new LinearLayout.LayoutParams(iconSize, iconSize);
             ivlp.gravity = Gravity.CENTER_VERTICAL;
             ivlp.setMargins(6, 0, 6, 0);
             layout.addView(iv, ivlp);

@@ -50,9 +50,9 @@ public class ManageButton extends RelativeLayout {
     private void init() {
         setBackgroundDrawable(createStateListDrawable());
 
-        // Named padding but used as the icon side: with 50px the icon is 50x50px and its right
-        // margin is 10px (50 / 5, integer division).
-        int padding = (int) getContext().getResources().getDimension(R.dimen.e_twui4_manage_item_icon);
+        // The icon side: with 50px the icon is 50x50px and its right margin is 10px (50 / 5,
+        // integer division).
+        int iconSize = (int) getContext().getResources().getDimension(R.dimen.e_twui4_manage_item_icon);
 
         if (TYPE_LOGOUT.equals(type)) { // 退出
             TextView tv = new TextView(getContext());
@@ -106,8 +106,8 @@ public class ManageButton extends RelativeLayout {
                 tv.setText(ResUtil.getString(getContext(), "e_twui4_manage_change"));
             }
 
-            LinearLayout.LayoutParams ivlp = new LinearLayout.LayoutParams(padding, padding);
-            ivlp.rightMargin = padding / 5;
+            LinearLayout.LayoutParams ivlp = new LinearLayout.LayoutParams(iconSize, iconSize);
+            ivlp.rightMargin = iconSize / 5;
             layout.addView(iv, ivlp);
             layout.addView(tv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
